@@ -1,0 +1,15 @@
+package com.belrizo.mangolist.ui.screens
+
+import com.belrizo.mangolist.data.CharacterCard
+
+/**
+ * Maps an index to the content type of items[index], null included.
+ */
+private class CharactersRowContentType(
+    private val contentType: (CharacterCard) -> Any?,
+    private val items: List<CharacterCard>
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
+    }
+}

@@ -1,0 +1,17 @@
+package com.belrizo.mangolist.ui.screens
+
+import com.belrizo.mangolist.data.local.AnimeEntry
+
+@Suppress("PackageDirectoryMismatch", "FunctionName")
+
+private class TierItemsContentType(
+
+    private val `$contentType`: (AnimeEntry) -> Any?,
+
+    private val `$items`: List<AnimeEntry>,
+) : (Int) -> Any? {
+    /**
+     * Content type of the entry at index. A null result is passed through unchanged.
+     */
+    override fun invoke(index: Int): Any? = `$contentType`(`$items`[index])
+}
