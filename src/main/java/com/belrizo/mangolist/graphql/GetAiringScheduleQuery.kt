@@ -50,7 +50,7 @@ data class GetAiringScheduleQuery(
   ) : Query.Data
 
   data class Page(
-    val airingSchedules: List<AiringSchedule>?,
+    val airingSchedules: List<AiringSchedule?>?,
   )
 
   data class AiringSchedule(

@@ -61,7 +61,7 @@ data class GetMediaDetailsQuery(
   )
 
   data class Studios(
-    val nodes: List<Node>?,
+    val nodes: List<Node?>?,
   )
 
   data class Node(
@@ -69,7 +69,7 @@ data class GetMediaDetailsQuery(
   )
 
   data class Characters(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
   )
 
   data class Edge(
@@ -92,7 +92,7 @@ data class GetMediaDetailsQuery(
   )
 
   data class Relations(
-    val edges: List<Edge1>?,
+    val edges: List<Edge1?>?,
   )
 
   data class Edge1(

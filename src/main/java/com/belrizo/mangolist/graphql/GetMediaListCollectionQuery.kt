@@ -52,13 +52,13 @@ data class GetMediaListCollectionQuery(
   ) : Query.Data
 
   data class MediaListCollection(
-    val lists: kotlin.collections.List<List>?,
+    val lists: kotlin.collections.List<List?>?,
   )
 
   data class List(
     val name: String?,
     val isCustomList: Boolean?,
-    val entries: kotlin.collections.List<Entry>?,
+    val entries: kotlin.collections.List<Entry?>?,
   )
 
   data class Entry(

@@ -49,7 +49,7 @@ data class SearchAnimeQuery(
   ) : Query.Data
 
   data class Page(
-    val media: List<Medium>?,
+    val media: List<Medium?>?,
   )
 
   /**

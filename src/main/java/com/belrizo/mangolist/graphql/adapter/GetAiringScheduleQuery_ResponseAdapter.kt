@@ -165,7 +165,7 @@ public object GetAiringScheduleQuery_ResponseAdapter {
         }
       }
       return GetAiringScheduleQuery.Data(
-        page = page
+        Page = page
       )
     }
 
@@ -175,7 +175,7 @@ public object GetAiringScheduleQuery_ResponseAdapter {
       `value`: GetAiringScheduleQuery.Data
     ) {
       writer.name("Page")
-      Page.obj().nullable().toJson(writer, customScalarAdapters, value.page)
+      Page.obj().nullable().toJson(writer, customScalarAdapters, value.Page)
     }
   }
 }

@@ -49,7 +49,7 @@ public object GetMediaDetailsQuery_ResponseAdapter {
       }
       // Media is nullable, so an absent or null "Media" field gives Data with media = null instead
       // of failing.
-      return GetMediaDetailsQuery.Data(media = media)
+      return GetMediaDetailsQuery.Data(Media = media)
     }
 
     public override fun toJson(
@@ -60,7 +60,7 @@ public object GetMediaDetailsQuery_ResponseAdapter {
       writer.name("Media")
       // The buffering flag matches fromJson. A null media is written as a JSON null under "Media".
       Media.obj(true).nullable().toJson(writer, customScalarAdapters,
-          value.media)
+          value.Media)
     }
   }
 

@@ -168,7 +168,7 @@ public object GetMediaListCollectionQuery_ResponseAdapter {
         }
       }
       return GetMediaListCollectionQuery.Data(
-        mediaListCollection = mediaListCollection
+        MediaListCollection = mediaListCollection
       )
     }
 
@@ -180,7 +180,7 @@ public object GetMediaListCollectionQuery_ResponseAdapter {
       // A null collection is written as an explicit null under this key.
       writer.name("MediaListCollection")
       MediaListCollection.obj().nullable().toJson(writer, customScalarAdapters,
-          value.mediaListCollection)
+          value.MediaListCollection)
     }
   }
 }

@@ -40,14 +40,14 @@ object GetViewerQuery_ResponseAdapter {
         }
       }
       return GetViewerQuery.Data(
-        viewer = _viewer
+        Viewer = _viewer
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetViewerQuery.Data) {
       // The key is capitalized as in the response, so written JSON reads back through fromJson.
       writer.name("Viewer")
-      Viewer.obj().nullable().toJson(writer, customScalarAdapters, value.viewer)
+      Viewer.obj().nullable().toJson(writer, customScalarAdapters, value.Viewer)
     }
   }
 

@@ -35,13 +35,13 @@ object SaveMediaListEntryMutation_ResponseAdapter {
         }
       }
       return SaveMediaListEntryMutation.Data(
-        saveMediaListEntry = _saveMediaListEntry
+        SaveMediaListEntry = _saveMediaListEntry
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SaveMediaListEntryMutation.Data) {
       writer.name("SaveMediaListEntry")
-      SaveMediaListEntry.obj().nullable().toJson(writer, customScalarAdapters, value.saveMediaListEntry)
+      SaveMediaListEntry.obj().nullable().toJson(writer, customScalarAdapters, value.SaveMediaListEntry)
     }
   }
 

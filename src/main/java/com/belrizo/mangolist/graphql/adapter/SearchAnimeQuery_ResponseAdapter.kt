@@ -29,7 +29,7 @@ public object SearchAnimeQuery_ResponseAdapter {
         }
       }
       return SearchAnimeQuery.Data(
-        page = page
+        Page = page
       )
     }
 
@@ -39,7 +39,7 @@ public object SearchAnimeQuery_ResponseAdapter {
       `value`: SearchAnimeQuery.Data,
     ) {
       writer.name("Page")
-      Page.obj().nullable().toJson(writer, customScalarAdapters, value.page)
+      Page.obj().nullable().toJson(writer, customScalarAdapters, value.Page)
     }
   }
 

@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.NullableDoubleAdapter
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api._nullable
-import com.apollographql.apollo.api._obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -39,7 +39,7 @@ public object ListEntryFieldsImpl_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __id = IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> __status = _nullable(MediaListStatus_ResponseAdapter).fromJson(reader,
+          1 -> __status = MediaListStatus_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           2 -> __progress = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           3 -> __score = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
@@ -47,7 +47,7 @@ public object ListEntryFieldsImpl_ResponseAdapter {
           5 -> __updatedAt = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // The object is buffered because Media.fromJson rewinds the reader and reads the same
           // object twice.
-          6 -> __media = _nullable(_obj(Media, true)).fromJson(reader, customScalarAdapters)
+          6 -> __media = Media.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -73,7 +73,7 @@ public object ListEntryFieldsImpl_ResponseAdapter {
       writer.name("id")
       IntAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("status")
-      _nullable(MediaListStatus_ResponseAdapter).toJson(writer, customScalarAdapters,
+      MediaListStatus_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.status)
       writer.name("progress")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.progress)
@@ -84,7 +84,7 @@ public object ListEntryFieldsImpl_ResponseAdapter {
       writer.name("updatedAt")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
       writer.name("media")
-      _nullable(_obj(Media, true)).toJson(writer, customScalarAdapters, value.media)
+      Media.obj(true).nullable().toJson(writer, customScalarAdapters, value.media)
     }
   }
 

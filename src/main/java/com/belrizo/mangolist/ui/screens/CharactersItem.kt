@@ -7,7 +7,7 @@ import com.belrizo.mangolist.data.CharacterCard
 /**
  * Wraps CharactersRow so the cards render as one lazy list item.
  */
-private class CharactersItem(private val characters: List<CharacterCard>) {
+internal class CharactersItem(private val characters: List<CharacterCard>) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         CharactersRow(characters)

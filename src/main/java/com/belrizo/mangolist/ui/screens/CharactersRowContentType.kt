@@ -5,7 +5,7 @@ import com.belrizo.mangolist.data.CharacterCard
 /**
  * Maps an index to the content type of items[index], null included.
  */
-private class CharactersRowContentType(
+internal class CharactersRowContentType(
     private val contentType: (CharacterCard) -> Any?,
     private val items: List<CharacterCard>
 ) : (Int) -> Any? {

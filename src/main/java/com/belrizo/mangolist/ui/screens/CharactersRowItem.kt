@@ -31,7 +31,7 @@ import com.belrizo.mangolist.ui.theme.textPrimary
 /**
  * Draws the card at index as a fixed cell: round portrait, name, then an optional role line.
  */
-private class CharactersRowItem(private val items: List<CharacterCard>) {
+internal class CharactersRowItem(private val items: List<CharacterCard>) {
 
         @Composable
         operator fun LazyItemScope.invoke(index: Int) {

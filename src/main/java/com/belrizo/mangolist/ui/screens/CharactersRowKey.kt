@@ -5,7 +5,7 @@ import com.belrizo.mangolist.data.CharacterCard
 /**
  * Maps an index to its card's key; index must be within items.
  */
-private class CharactersRowKey(
+internal class CharactersRowKey(
     private val key: (CharacterCard) -> Any,
     private val items: List<CharacterCard>
 ) : (Int) -> Any {

@@ -5,6 +5,6 @@ import com.belrizo.mangolist.data.CharacterCard
 /**
  * Returns null for every card, so all cards share one content type.
  */
-private object CharactersRowKeyDefault : (CharacterCard) -> Any? {
+internal object CharactersRowKeyDefault : (CharacterCard) -> Any? {
     override fun invoke(item: CharacterCard): Any? = null
 }

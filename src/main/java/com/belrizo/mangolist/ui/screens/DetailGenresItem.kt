@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 import com.belrizo.mangolist.data.MediaDetails
 
-private class DetailGenresItem(
+internal class DetailGenresItem(
         private val details: MutableState<MediaDetails?>,
     ) {
         /**

@@ -12,7 +12,7 @@ import com.belrizo.mangolist.data.local.AnimeEntry
  * State is read inside the call, so the hero recomposes when details or entry change; details may
  * be null.
  */
-private class DetailHeroItem(
+internal class DetailHeroItem(
         private val details: MutableState<MediaDetails?>,
         private val entry: State<AnimeEntry>
     ) {

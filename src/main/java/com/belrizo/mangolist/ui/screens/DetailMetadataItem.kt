@@ -9,7 +9,7 @@ import com.belrizo.mangolist.data.MediaDetails
 /**
  * Passes details unchanged, so MetadataFlowRow receives null before details load.
  */
-private class DetailMetadataItem(
+internal class DetailMetadataItem(
         private val details: MutableState<MediaDetails?>,
     ) {
         @Composable

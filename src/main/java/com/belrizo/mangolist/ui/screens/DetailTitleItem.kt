@@ -12,7 +12,7 @@ import com.belrizo.mangolist.data.local.AnimeEntry
  * State is read inside the call, so the title recomposes when details, entry or the loaded flag
  * change.
  */
-private class DetailTitleItem(
+internal class DetailTitleItem(
         private val details: MutableState<MediaDetails?>,
         private val entry: State<AnimeEntry>,
         private val detailsLoaded: MutableState<Boolean>

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import com.belrizo.mangolist.data.RelationCard
 
-private class RelationsItem(private val relations: List<RelationCard>, private val navController: NavController) {
+internal class RelationsItem(private val relations: List<RelationCard>, private val navController: NavController) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Tapping a relation navigates to the detail route for its id, e.g. "detail/42".

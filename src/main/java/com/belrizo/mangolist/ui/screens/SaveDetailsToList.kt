@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.belrizo.mangolist.data.MediaDetails
 import com.belrizo.mangolist.data.local.AnimeDao
 
-private suspend fun saveDetailsToList(dao: AnimeDao, details: MutableState<MediaDetails?>) {
+internal suspend fun saveDetailsToList(dao: AnimeDao, details: MutableState<MediaDetails?>) {
     val current = details.value ?: return
     val entry = buildEntryFromDetails(current)
     // Upsert inserts a new entry or updates an existing one.

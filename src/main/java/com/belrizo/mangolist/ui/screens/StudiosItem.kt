@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps StudiosRow so it can be invoked as a lazy list item.
  */
-private class StudiosItem(private val studios: List<String>) {
+internal class StudiosItem(private val studios: List<String>) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         StudiosRow(studios)

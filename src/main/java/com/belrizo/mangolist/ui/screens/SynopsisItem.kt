@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class SynopsisItem(
+internal class SynopsisItem(
     private val rawSynopsis: String,
     private val synopsisExpanded: MutableState<Boolean>
 ) {

@@ -10,7 +10,7 @@ import com.belrizo.mangolist.ui.components.AnimeCard
 
 @Suppress("PackageDirectoryMismatch", "FunctionName")
 
-private class TierItemsContent(
+internal class TierItemsContent(
 
     private val `$items`: List<AnimeEntry>,
 
@@ -24,11 +24,11 @@ private class TierItemsContent(
         index: Int,
     ) {
         // Draws the card for the entry at index. Tapping navigates to that entry's detail route by
-        // malId. A long-press stores the entry in longPressEntry.
+        // anilistId. A long-press stores the entry in longPressEntry.
         val entry = `$items`[index]
         AnimeCard(
             item = entry,
-            onClick = { `$navController`.navigate(Screen.Detail.createRoute(entry.malId)) },
+            onClick = { `$navController`.navigate(Screen.Detail.createRoute(entry.anilistId)) },
             onLongClick = { `$longPressEntry`.value = entry },
         )
     }

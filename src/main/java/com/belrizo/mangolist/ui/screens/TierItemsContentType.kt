@@ -4,7 +4,7 @@ import com.belrizo.mangolist.data.local.AnimeEntry
 
 @Suppress("PackageDirectoryMismatch", "FunctionName")
 
-private class TierItemsContentType(
+internal class TierItemsContentType(
 
     private val `$contentType`: (AnimeEntry) -> Any?,
 

@@ -4,7 +4,7 @@ import com.belrizo.mangolist.data.local.AnimeEntry
 
 @Suppress("PackageDirectoryMismatch", "FunctionName")
 
-private class TierItemsKey(
+internal class TierItemsKey(
 
     private val `$key`: (AnimeEntry) -> Any,
 

@@ -4,7 +4,7 @@ import com.belrizo.mangolist.data.local.AnimeEntry
 
 @Suppress("PackageDirectoryMismatch", "FunctionName")
 
-private object TierItemsNullKey : (AnimeEntry) -> Any? {
+internal object TierItemsNullKey : (AnimeEntry) -> Any? {
     /**
      * Returns null for every entry, whatever entry it is given.
      */

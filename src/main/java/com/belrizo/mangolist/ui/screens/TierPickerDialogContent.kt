@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * A null entry makes every button only close the dialog, without writing anything.
  */
 @Composable
-private fun TierPickerDialogContent(
+internal fun TierPickerDialogContent(
     e: AnimeEntry?,
     scope: kotlinx.coroutines.CoroutineScope,
     dao: AnimeDao,
@@ -55,6 +55,6 @@ private fun TierPickerDialogContent(
                 onDismiss()
             },
             modifier = Modifier.fillMaxWidth()
-        ) { }
+        ) { Text("Clear tier") }
     }
 }

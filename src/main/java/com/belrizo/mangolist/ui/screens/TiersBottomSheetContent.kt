@@ -19,8 +19,9 @@ import androidx.compose.ui.unit.dp
 import com.belrizo.mangolist.data.EloEngine
 import com.belrizo.mangolist.data.local.AnimeDao
 import com.belrizo.mangolist.data.local.AnimeEntry
-import com.belrizo.mangolist.ui.theme.TextPrimary
-import com.belrizo.mangolist.ui.theme.TextSecondary
+import com.belrizo.mangolist.ui.theme.textPrimary
+import com.belrizo.mangolist.ui.theme.textMuted
+import com.belrizo.mangolist.ui.theme.tierColor
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -49,7 +50,7 @@ internal fun ColumnScope.TiersBottomSheetContent(
         Text(
             text = "Rank “${sheetFor.title.take(28)}${if (sheetFor.title.length > 28) "…" else ""}” into…",
             style = MaterialTheme.typography.titleMedium,
-            color = TextPrimary,
+            color = textPrimary,
             fontWeight = FontWeight.SemiBold,
             modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 4.dp, bottom = 12.dp),
         )
@@ -91,6 +92,6 @@ internal fun ColumnScope.TiersBottomSheetContent(
         TextButton(
             onClick = { longPressEntry.value = null },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
-        ) { Text("Cancel", color = TextSecondary) }
+        ) { Text("Cancel", color = textMuted) }
     }
 }

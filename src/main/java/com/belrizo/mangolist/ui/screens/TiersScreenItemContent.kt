@@ -22,7 +22,7 @@ fun LazyListScope.tiersScreenItemContent(
         // lambda each pass.
         val onLongClick: () -> Unit = remember(item) { LongPressAction(item, longPressEntry) }
         AnimeCard(
-            anime = item,
+            item = item,
             onClick = onClick,
             onLongClick = onLongClick
         )

@@ -8,7 +8,7 @@ import com.belrizo.mangolist.data.local.AnimeDao
 import com.belrizo.mangolist.data.local.AnimeEntry
 import kotlinx.coroutines.CoroutineScope
 
-private class TrackingItem(
+internal class TrackingItem(
     private val dao: AnimeDao,
     private val scope: CoroutineScope,
     private val addToList: () -> Unit,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.belrizo.mangolist.data.local.AnimeDao
 import com.belrizo.mangolist.data.local.AnimeEntry
 
-private suspend fun updateNotes(dao: AnimeDao, newText: String, entry: State<AnimeEntry?>) {
+internal suspend fun updateNotes(dao: AnimeDao, newText: String, entry: State<AnimeEntry?>) {
     // With no loaded entry the edit is dropped; otherwise updatedAt is restamped.
     val current = entry.value ?: return
     val updated = current.copy(notes = newText, updatedAt = System.currentTimeMillis())

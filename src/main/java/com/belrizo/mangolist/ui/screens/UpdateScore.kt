@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.belrizo.mangolist.data.local.AnimeDao
 import com.belrizo.mangolist.data.local.AnimeEntry
 
-private suspend fun updateScore(dao: AnimeDao, newScore: Int?, entry: State<AnimeEntry?>) {
+internal suspend fun updateScore(dao: AnimeDao, newScore: Int?, entry: State<AnimeEntry?>) {
     val current = entry.value ?: return
     // A null newScore is stored as null; updatedAt is restamped on every call.
     val updated = current.copy(score = newScore, updatedAt = System.currentTimeMillis())
