@@ -12,13 +12,8 @@ abstract class AnimeDatabase : RoomDatabase() {
     companion object {
         const val FILE_NAME = "mangolist.db"
 
-        @Volatile
-        private var instance: AnimeDatabase? = null
-
-        fun getInstance(context: Context): AnimeDatabase = instance ?: synchronized(this) {
-            instance ?: Room.databaseBuilder(context.applicationContext, AnimeDatabase::class.java, FILE_NAME)
-                .build()
-                .also { instance = it }
-        }
+        /** Opens the app's database file; AnimeApp keeps the one instance it uses. */
+        fun getInstance(context: Context): AnimeDatabase =
+            Room.databaseBuilder(context.applicationContext, AnimeDatabase::class.java, FILE_NAME).build()
     }
 }

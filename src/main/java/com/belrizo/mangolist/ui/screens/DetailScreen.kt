@@ -105,6 +105,11 @@ fun DetailScreen(id: Int, navController: NavController) {
         item { with(DetailTitleItem(details, shownEntry, detailsLoaded)) { invoke() } }
         item { with(DetailMetadataItem(details)) { invoke() } }
         item { tracking(this) }
+        // The notes editor opens below the card, in the page itself.
+        if (showNotesDialog.value) item { NotesEditor(entry.value?.notes.orEmpty(), onDone = { text ->
+            showNotesDialog.value = false
+            if (text != null) scope.launch { updateNotes(dao, text, entry) }
+        }) }
         syncMessage.value?.let { message -> item { Text(message, color = textMuted, modifier = Modifier.padding(horizontal = 16.dp)) } }
         val loaded = details.value ?: return@LazyColumn
         item { with(DetailGenresItem(details)) { invoke() } }
@@ -137,21 +142,6 @@ fun DetailScreen(id: Int, navController: NavController) {
             }
         }
     }
-    if (showNotesDialog.value) {
-        val text = remember { mutableStateOf(current?.notes.orEmpty()) }
-        AlertDialog(
-            onDismissRequest = { showNotesDialog.value = false },
-            title = { Text("Notes") },
-            text = { OutlinedTextField(text.value, { text.value = it }, label = { Text("Notes") }) },
-            confirmButton = {
-                TextButton(onClick = {
-                    showNotesDialog.value = false
-                    scope.launch { updateNotes(dao, text.value, entry) }
-                }) { Text("Save") }
-            },
-            dismissButton = { TextButton(onClick = { showNotesDialog.value = false }) { Text("Cancel") } },
-        )
-    }
     if (showScorePicker.value) {
         val pick = { score: Int? ->
             showScorePicker.value = false
@@ -167,6 +157,21 @@ fun DetailScreen(id: Int, navController: NavController) {
             },
             confirmButton = { TextButton(onClick = { pick(null) }) { Text("Clear score") } },
         )
+    }
+}
+
+/** Edits the notes; onDone gets the new text, or null when the edit is cancelled. */
+@Composable
+private fun NotesEditor(notes: String, onDone: (String?) -> Unit) {
+    val text = remember { mutableStateOf(notes) }
+    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        Column(Modifier.padding(12.dp)) {
+            OutlinedTextField(text.value, { text.value = it }, label = { Text("Notes") }, modifier = Modifier.fillMaxWidth())
+            Row {
+                TextButton(onClick = { onDone(text.value) }) { Text("Save") }
+                TextButton(onClick = { onDone(null) }) { Text("Cancel") }
+            }
+        }
     }
 }
 
