@@ -78,8 +78,11 @@ class DetailScreenTest {
     }
 
     @Test
-    fun notesAndScoreSurviveLeavingAndReopening() {
+    fun statusNotesAndScoreSurviveLeavingAndReopening() {
         open(AnimeEntry(1001, "Hoshizora no Kanata"))
+        rule.onNodeWithText("Status: planning").performClick()
+        rule.onNodeWithText("paused").performClick()
+        rule.waitForText("Status: paused")
         rule.onNodeWithText("Edit notes").performClick()
         rule.onNode(hasSetTextAction()).performTextReplacement("Rewatch with friends")
         rule.onNodeWithText("Save").performClick()
@@ -89,6 +92,7 @@ class DetailScreenTest {
         backToTiers()
         rule.onNodeWithText("Hoshizora no Kanata").performClick()
         rule.waitForText("Rewatch with friends")
+        rule.onNodeWithText("Status: paused").assertExists()
         rule.onNodeWithText("Score: 8").performClick()
         rule.onNodeWithText("Clear score").performClick()
         rule.waitForText("Score: –")
