@@ -100,8 +100,7 @@ const ops = {
     } } };
   } },
   GetMediaListCollection: { root: 'MediaListCollection', run(v, viewer) {
-    const owner = users.find((u) => (v.userId != null && u.id === Number(v.userId)) ||
-      (v.userName != null && u.name.toLowerCase() === String(v.userName).toLowerCase()));
+    const owner = users.find((u) => u.id === Number(v.userId));
     if (!owner) throw new GqlError('User not found', 404);
     if (owner.private && (!viewer || viewer.id !== owner.id)) throw new GqlError('Private User', 404);
     if ((v.type || 'ANIME') !== 'ANIME') return { lists: [] };
@@ -131,7 +130,7 @@ const ops = {
   GetAiringSchedule: { root: 'Page', run(v) {
     const gt = v.airingAtGreater != null ? Number(v.airingAtGreater) : -Infinity;
     const lt = v.airingAtLesser != null ? Number(v.airingAtLesser) : Infinity;
-    const limit = Math.min(Math.max(parseInt(v.perPage ?? 50, 10) || 50, 1), 50);
+    const limit = 50; // the document's Page(perPage: 50)
     const out = [];
     for (const a of DATA.anime) {
       if (!a.airing) continue;
@@ -185,9 +184,9 @@ function send(res, code, body, type = 'application/json') {
 }
 function readBody(req) {
   return new Promise((resolve, reject) => {
-    const parts = []; let size = 0;
-    req.on('data', (c) => { size += c.length; if (size <= 1 << 20) parts.push(c); }); // drain but drop excess
-    req.on('end', () => (size > 1 << 20 ? reject(new Error('too large')) : resolve(Buffer.concat(parts).toString('utf8'))));
+    const parts = [];
+    req.on('data', (c) => parts.push(c));
+    req.on('end', () => resolve(Buffer.concat(parts).toString('utf8')));
     req.on('error', reject);
   });
 }
@@ -257,11 +256,9 @@ const server = http.createServer(async (req, res) => {
       return handleImage(res, animeById.get(Number(m[1]))?.color);
     if (req.method === 'GET' && (m = /^\/characters\/(\d+)\.png$/.exec(p)))
       return handleImage(res, characterById.get(Number(m[1]))?.color || undefined);
-    if (req.method === 'GET' && p === '/') return send(res, 200, { status: 'ok' });
     send(res, 404, { error: 'Not Found' });
   } catch (e) {
-    const big = e.message === 'too large';
-    if (!res.headersSent) send(res, big ? 413 : 500, { errors: [{ message: big ? 'Request body too large' : 'Internal error', status: big ? 413 : 500 }], data: null });
+    if (!res.headersSent) send(res, 500, { errors: [{ message: 'Internal error', status: 500 }], data: null });
     else res.destroy();
   }
 });
