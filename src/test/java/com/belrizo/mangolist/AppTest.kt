@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 
 fun ComposeTestRule.waitForText(text: String) =
@@ -70,17 +68,7 @@ class AppTest {
     @Test
     fun blankSearchSendsNoRequest() {
         val requests = AtomicInteger()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            requests.incrementAndGet()
-            exchange.sendResponseHeaders(200, 0)
-            exchange.responseBody.use { it.write("""{"data":{"Page":{"media":[]}}}""".toByteArray()) }
-        }
-        server.start()
-        val property = "mangolist.anilist.graphqlUrl"
-        val saved = System.getProperty(property)
-        System.setProperty(property, "http://127.0.0.1:${server.address.port}/graphql")
-        try {
+        withGraphqlServer({ requests.incrementAndGet(); """{"data":{"Page":{"media":[]}}}""" }) {
             rule.onNodeWithText("Search").performClick()
             rule.onNode(hasSetTextAction()).performTextInput("   ")
             rule.onNode(hasSetTextAction()).performImeAction()
@@ -89,9 +77,6 @@ class AppTest {
             rule.onNode(hasSetTextAction()).performTextReplacement("x")
             rule.onNode(hasSetTextAction()).performImeAction()
             rule.waitUntil(5_000) { requests.get() == 1 }
-        } finally {
-            System.setProperty(property, saved)
-            server.stop(0)
         }
     }
 

@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.belrizo.mangolist.data.local.AnimeEntry
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -74,23 +72,11 @@ class LoginTest {
     @Test
     fun failingListFetchShowsAToast() {
         // AniList answers the viewer, then refuses the list.
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/graphql") { exchange ->
-            val body = exchange.requestBody.readBytes().decodeToString()
-            val answer = if ("GetViewer" in body) """{"data":{"Viewer":{"id":7,"name":"x","avatar":null,"statistics":null}}}"""
+        withGraphqlServer({ body ->
+            if ("GetViewer" in body) """{"data":{"Viewer":{"id":7,"name":"x","avatar":null,"statistics":null}}}"""
             else """{"errors":[{"message":"Too Many Requests","status":429}],"data":{"MediaListCollection":null}}"""
-            exchange.sendResponseHeaders(200, 0)
-            exchange.responseBody.use { it.write(answer.toByteArray()) }
-        }
-        server.start()
-        val property = "mangolist.anilist.graphqlUrl"
-        val saved = System.getProperty(property)
-        System.setProperty(property, "http://127.0.0.1:${server.address.port}/graphql")
-        try {
+        }) {
             redirect("com.belrizo.mangolist://callback#access_token=t") { ShadowToast.getTextOfLatestToast() != null }
-        } finally {
-            System.setProperty(property, saved)
-            server.stop(0)
         }
         assertEquals("List sync failed after login: Too Many Requests", ShadowToast.getTextOfLatestToast())
         assertEquals(7, app.tokenStore.userId)
