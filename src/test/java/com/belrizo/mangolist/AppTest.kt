@@ -10,6 +10,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.belrizo.mangolist.data.local.AnimeEntry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +27,13 @@ import java.util.concurrent.atomic.AtomicInteger
 
 fun ComposeTestRule.waitForText(text: String) =
     waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+/** Stores the entries, then starts MainActivity, whose screens read them from the start. */
+fun launchWith(vararg entries: AnimeEntry): ActivityScenario<MainActivity> {
+    val dao = ApplicationProvider.getApplicationContext<AnimeApp>().database.animeDao()
+    runBlocking { dao.upsertAll(entries.toList()) }
+    return ActivityScenario.launch(MainActivity::class.java)
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")

@@ -4,14 +4,17 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.belrizo.mangolist.data.local.AnimeEntry
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +25,13 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h2000dp")
 class DetailScreenTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-    private val app get() = rule.activity.application as AnimeApp
-    private val dao get() = app.database.animeDao()
+    val rule = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<AnimeApp>()
+    private val dao = app.database.animeDao()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() = scenario?.close() ?: Unit
 
     @Before
     fun standIn() = StandIn.ensureRunning()
@@ -33,7 +40,7 @@ class DetailScreenTest {
 
     /** Puts the entry on the list and opens it from its card on the Tiers screen. */
     private fun open(entry: AnimeEntry, loaded: String = "Studios: Studio Lanternfish") {
-        runBlocking { dao.upsert(entry) }
+        scenario = launchWith(entry)
         rule.waitForText(entry.title)
         rule.onNodeWithText(entry.title).performClick()
         rule.waitForText(loaded)

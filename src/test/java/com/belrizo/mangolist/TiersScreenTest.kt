@@ -4,16 +4,19 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.belrizo.mangolist.data.EloEngine
 import com.belrizo.mangolist.data.local.AnimeEntry
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,15 +27,19 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h1400dp")
 class TiersScreenTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-    private val dao get() = (rule.activity.application as AnimeApp).database.animeDao()
+    val rule = createEmptyComposeRule()
+    private val dao = ApplicationProvider.getApplicationContext<AnimeApp>().database.animeDao()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() = scenario?.close() ?: Unit
 
     private val x = AnimeEntry(1, "Xenon", tier = "A", rating = 1600)
     private val y = AnimeEntry(2, "Yarrow", tier = "A", rating = 1500)
     private val z = AnimeEntry(3, "Zephyr")
 
     private fun show(vararg entries: AnimeEntry) {
-        runBlocking { dao.upsertAll(entries.toList()) }
+        scenario = launchWith(*entries)
         entries.forEach { rule.waitForText(it.title) }
     }
 

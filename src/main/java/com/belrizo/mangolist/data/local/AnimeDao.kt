@@ -11,12 +11,9 @@ interface AnimeDao {
     @Query("SELECT * FROM anime")
     suspend fun getAll(): List<AnimeEntry>
 
-    /** The entries of one tier, best rating first. */
-    @Query("SELECT * FROM anime WHERE tier = :tier ORDER BY rating DESC, title")
-    fun observeTier(tier: String): Flow<List<AnimeEntry>>
-
-    @Query("SELECT * FROM anime WHERE tier IS NULL ORDER BY title")
-    fun observeUnranked(): Flow<List<AnimeEntry>>
+    /** Every entry, best rating first. */
+    @Query("SELECT * FROM anime ORDER BY rating DESC, title")
+    fun observeAll(): Flow<List<AnimeEntry>>
 
     @Query("SELECT * FROM anime WHERE anilistId = :anilistId")
     fun observe(anilistId: Int): Flow<AnimeEntry?>

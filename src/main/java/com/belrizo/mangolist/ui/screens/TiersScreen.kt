@@ -20,6 +20,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -49,10 +50,11 @@ internal typealias LongPressAction = TiersScreenTierLongPressAction
 fun TiersScreen(navController: NavController) {
     val dao = (LocalContext.current.applicationContext as AnimeApp).database.animeDao()
     val scope = rememberCoroutineScope()
-    val byTier: Map<String, State<List<AnimeEntry>>> = EloEngine.TIERS.associateWith { tier ->
-        remember(tier) { dao.observeTier(tier) }.collectAsState(emptyList())
-    }
-    val unranked = remember { dao.observeUnranked() }.collectAsState(emptyList())
+    // One query feeds every section, each entry under its tier, best rating first.
+    val all = remember { dao.observeAll() }.collectAsState(emptyList()).value
+    val byTier: Map<String, State<List<AnimeEntry>>> =
+        EloEngine.TIERS.associateWith { tier -> rememberUpdatedState(all.filter { it.tier == tier }) }
+    val unranked = rememberUpdatedState(all.filter { it.tier == null })
     val longPressEntry = remember { mutableStateOf<AnimeEntry?>(null) }
     val vsRoot = remember { mutableStateOf<AnimeEntry?>(null) }
     val vsTargetTier = remember { mutableStateOf<String?>(null) }
