@@ -174,10 +174,13 @@ class AniListClient(private val context: Context) {
     }
 }
 
+/** The title a card shows: romaji, else English, else its id. */
+val AnimeCardFields.displayTitle: String get() = title?.romaji ?: title?.english ?: "#$id"
+
 /** The list entry that a card of AniList's data makes before any list fields are known. */
 private fun AnimeCardFields.toEntry(): AnimeEntry = AnimeEntry(
     anilistId = id,
-    title = title?.romaji ?: title?.english ?: "#$id",
+    title = displayTitle,
     coverUrl = coverImage?.large,
     format = format?.rawValue,
     year = startDate?.year,

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.belrizo.mangolist.AnimeApp
+import com.belrizo.mangolist.data.displayTitle
 import com.belrizo.mangolist.graphql.fragment.AnimeCardFields
 import com.belrizo.mangolist.ui.theme.textMuted
 import com.belrizo.mangolist.ui.theme.textPrimary
@@ -70,7 +71,7 @@ fun SearchScreen(navController: NavController) {
 @Composable
 internal fun AnimeRow(anime: AnimeCardFields, line: String, onClick: () -> Unit) {
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp)) {
-        Text(anime.title?.romaji ?: anime.title?.english ?: "#${anime.id}", color = textPrimary, style = MaterialTheme.typography.titleSmall)
+        Text(anime.displayTitle, color = textPrimary, style = MaterialTheme.typography.titleSmall)
         Text(line, color = textMuted, style = MaterialTheme.typography.bodySmall)
     }
 }
