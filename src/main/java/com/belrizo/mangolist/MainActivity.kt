@@ -48,6 +48,9 @@ class MainActivity : ComponentActivity() {
         if (hasRedirectHost && data.host != redirectHost) return
 
         val app = applicationContext as AnimeApp
+        // Only the login this app started may log in: AniList hands its state back, in the query or the fragment
+        val state = data.getQueryParameter("state") ?: Uri.parse("?" + data.encodedFragment.orEmpty()).getQueryParameter("state")
+        if (!app.tokenStore.takeLoginState(state)) return
 
         // Authorization code flow: exchange the code for a token first
         val authorizationCode = data.getQueryParameter("code")

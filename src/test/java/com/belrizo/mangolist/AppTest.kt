@@ -56,11 +56,13 @@ class AppTest {
         rule.onNodeWithText("Log in with AniList").performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
+        val state = intent.data!!.getQueryParameter("state")
         assertEquals(
             "http://127.0.0.1:8719/api/v2/oauth/authorize?client_id=mangolist-local" +
-                "&redirect_uri=com.belrizo.mangolist%3A%2F%2Fcallback&response_type=code",
+                "&redirect_uri=com.belrizo.mangolist%3A%2F%2Fcallback&response_type=code&state=$state",
             intent.dataString,
         )
+        assertTrue(app.tokenStore.takeLoginState(state))
     }
 
     @Test

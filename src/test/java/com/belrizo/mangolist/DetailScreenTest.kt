@@ -107,7 +107,7 @@ class DetailScreenTest {
     }
 
     @Test
-    fun aTierPickedInTheDialogShowsOnTheTiersScreen() {
+    fun aTierPickedInTheDialogShowsOnTheTiersScreenAndCanBeCleared() {
         open(AnimeEntry(1001, "Hoshizora no Kanata", rating = 1580))
         rule.onNodeWithText("Tier: none").performClick()
         rule.onNode(hasText("B") and hasAnyAncestor(isDialog())).performClick()
@@ -115,6 +115,12 @@ class DetailScreenTest {
         backToTiers()
         rule.onNodeWithText("ELO 1500–1500").assertExists()
         assertEquals("B" to 1500, stored(1001)!!.let { it.tier to it.rating })
+        rule.onNodeWithText("Hoshizora no Kanata").performClick()
+        rule.waitForText("Tier: B")
+        rule.onNodeWithText("Tier: B").performClick()
+        rule.onNodeWithText("Clear tier").performClick()
+        rule.waitForText("Tier: none")
+        assertEquals(null to 1500, stored(1001)!!.let { it.tier to it.rating })
     }
 
     @Test

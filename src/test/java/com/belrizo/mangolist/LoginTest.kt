@@ -40,7 +40,7 @@ class LoginTest {
     @Test
     fun codeRedirectSavesTokenAndMergesTheListKeepingLocalTiers() {
         runBlocking { dao.upsert(AnimeEntry(1001, "Local title", tier = "A", rating = 1650)) }
-        redirect("com.belrizo.mangolist://callback?code=code-user1") { stored().size >= 5 }
+        redirect("com.belrizo.mangolist://callback?code=code-user1&state=${app.tokenStore.newLoginState()}") { stored().size >= 5 }
         assertEquals(1, app.tokenStore.userId)
         assertEquals("mango_tester", app.tokenStore.name)
         val entries = stored()
@@ -55,16 +55,20 @@ class LoginTest {
 
     @Test
     fun implicitRedirectSavesTokenAndSyncsTheList() {
-        redirect("com.belrizo.mangolist://callback#token_type=Bearer&access_token=stub-token-user2") { stored().size >= 2 }
+        redirect("com.belrizo.mangolist://callback#token_type=Bearer&access_token=stub-token-user2&state=${app.tokenStore.newLoginState()}") { stored().size >= 2 }
         assertEquals("stub-token-user2", app.tokenStore.token.value)
         assertEquals(setOf(1002, 1005), stored().keys)
         assertEquals("dropped", stored().getValue(1005).status)
     }
 
     @Test
-    fun redirectsOfAnotherSchemeOrHostChangeNothing() {
-        redirect("otherapp://callback?code=code-user1")
-        redirect("com.belrizo.mangolist://elsewhere#access_token=stub-token-user1")
+    fun redirectsOfAnotherSchemeHostOrLoginChangeNothing() {
+        val state = app.tokenStore.newLoginState()
+        redirect("otherapp://callback?code=code-user1&state=$state")
+        redirect("com.belrizo.mangolist://elsewhere#access_token=stub-token-user1&state=$state")
+        // Another app's own token or code, without the state of the login this app started.
+        redirect("com.belrizo.mangolist://callback#access_token=stub-token-user1")
+        redirect("com.belrizo.mangolist://callback?code=code-user1&state=not-$state")
         assertNull(app.tokenStore.token.value)
         assertEquals(emptyMap<Int, AnimeEntry>(), stored())
     }
@@ -76,7 +80,7 @@ class LoginTest {
             if ("GetViewer" in body) """{"data":{"Viewer":{"id":7,"name":"x","avatar":null,"statistics":null}}}"""
             else """{"errors":[{"message":"Too Many Requests","status":429}],"data":{"MediaListCollection":null}}"""
         }) {
-            redirect("com.belrizo.mangolist://callback#access_token=t") { ShadowToast.getTextOfLatestToast() != null }
+            redirect("com.belrizo.mangolist://callback#access_token=t&state=${app.tokenStore.newLoginState()}") { ShadowToast.getTextOfLatestToast() != null }
         }
         assertEquals("List sync failed after login: Too Many Requests", ShadowToast.getTextOfLatestToast())
         assertEquals(7, app.tokenStore.userId)

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -15,14 +17,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The host's part: starts MainActivity under Robolectric against the AniList stand-in, hands it the
- * redirect Uri in -Dmangolist.redirect if one is given, lets it settle, then prints the text on
- * screen and writes a screenshot (-Dmangolist.screenshot, target/mangolist.png by default).
+ * The host's part: starts MainActivity under Robolectric against the AniList stand-in. Given a
+ * redirect Uri in -Dmangolist.redirect, it first taps the login action and hands the redirect back
+ * with that login's state, as the browser would after AniList's sign-in. It lets the app settle,
+ * then prints the text on screen and writes a screenshot (-Dmangolist.screenshot, target/mangolist.png by default).
  * Not a test: run it as the README says.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +40,15 @@ class StartApp {
     fun start() {
         StandIn.ensureRunning()
         val app = ApplicationProvider.getApplicationContext<AnimeApp>()
-        val redirect = System.getProperty("mangolist.redirect").orEmpty()
+        var redirect = System.getProperty("mangolist.redirect").orEmpty()
+        if (redirect.isNotEmpty()) {
+            // As the user does: tap the login action, then come back with the state of that login.
+            ActivityScenario.launch(MainActivity::class.java).use {
+                rule.onNodeWithText("Log in with AniList").performClick()
+                val state = shadowOf(app).nextStartedActivity.data!!.getQueryParameter("state")
+                redirect = Uri.parse(redirect).buildUpon().appendQueryParameter("state", state).build().toString()
+            }
+        }
         val intent = if (redirect.isEmpty()) Intent(app, MainActivity::class.java)
         else Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).setClass(app, MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->

@@ -3,6 +3,7 @@ package com.belrizo.mangolist.data
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import java.util.UUID
 
 /**
  * The AniList access token and its user, kept in the app's private preferences.
@@ -25,9 +26,21 @@ class TokenStore(context: Context) {
         tokenFlow.value = token
     }
 
+    /** A random state for a login that the app starts; AniList hands it back with the redirect. */
+    fun newLoginState(): String =
+        UUID.randomUUID().toString().also { prefs.edit().putString(KEY_LOGIN_STATE, it).commit() }
+
+    /** True, once, for the state of the login the app started; any other redirect is not this login's. */
+    fun takeLoginState(state: String?): Boolean {
+        if (state == null || state != prefs.getString(KEY_LOGIN_STATE, null)) return false
+        prefs.edit().remove(KEY_LOGIN_STATE).commit()
+        return true
+    }
+
     private companion object {
         const val KEY_TOKEN = "token"
         const val KEY_USER_ID = "user_id"
         const val KEY_NAME = "name"
+        const val KEY_LOGIN_STATE = "login_state"
     }
 }

@@ -92,6 +92,7 @@ private fun openAuthorizationPage(app: AnimeApp) {
         .appendQueryParameter("client_id", client.clientId)
         .appendQueryParameter("redirect_uri", AniListClient.REDIRECT_URI)
         .appendQueryParameter("response_type", "code")
+        .appendQueryParameter("state", app.tokenStore.newLoginState())
         .build()
     app.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
