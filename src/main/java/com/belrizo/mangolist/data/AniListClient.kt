@@ -86,7 +86,7 @@ class AniListClient(private val context: Context) {
         val card = media.animeCardFields
         return MediaDetails(
             id = card.id,
-            title = card.title?.romaji ?: card.title?.english ?: "#${card.id}",
+            title = card.displayTitle,
             titleEnglish = card.title?.english,
             coverUrl = card.coverImage?.large,
             bannerUrl = media.bannerImage,
