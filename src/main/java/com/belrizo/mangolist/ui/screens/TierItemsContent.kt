@@ -8,28 +8,23 @@ import androidx.navigation.NavController
 import com.belrizo.mangolist.data.local.AnimeEntry
 import com.belrizo.mangolist.ui.components.AnimeCard
 
-@Suppress("PackageDirectoryMismatch", "FunctionName")
-
 internal class TierItemsContent(
-
-    private val `$items`: List<AnimeEntry>,
-
-    private val `$navController`: NavController,
-
-    private val `$longPressEntry`: MutableState<AnimeEntry?>,
+    private val items: List<AnimeEntry>,
+    private val navController: NavController,
+    private val longPressEntry: MutableState<AnimeEntry?>,
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
+        scope: LazyItemScope,
         index: Int,
     ) {
         // Draws the card for the entry at index. Tapping navigates to that entry's detail route by
         // anilistId. A long-press stores the entry in longPressEntry.
-        val entry = `$items`[index]
+        val entry = items[index]
         AnimeCard(
             item = entry,
-            onClick = { `$navController`.navigate(Screen.Detail.createRoute(entry.anilistId)) },
-            onLongClick = { `$longPressEntry`.value = entry },
+            onClick = { navController.navigate(Screen.Detail.createRoute(entry.anilistId)) },
+            onLongClick = { longPressEntry.value = entry },
         )
     }
 }

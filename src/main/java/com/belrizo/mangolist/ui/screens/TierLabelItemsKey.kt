@@ -2,16 +2,12 @@ package com.belrizo.mangolist.ui.screens
 
 import com.belrizo.mangolist.data.local.AnimeEntry
 
-@Suppress("PackageDirectoryMismatch", "FunctionName")
-
 private class TierLabelItemsKey(
-
-    private val `$key`: (AnimeEntry) -> Any,
-
-    private val `$items`: List<AnimeEntry>,
+    private val key: (AnimeEntry) -> Any,
+    private val items: List<AnimeEntry>,
 ) : (Int) -> Any {
     /**
      * Returns the key of the entry at index. An out-of-range index throws.
      */
-    override fun invoke(index: Int): Any = `$key`(`$items`[index])
+    override fun invoke(index: Int): Any = key(items[index])
 }
