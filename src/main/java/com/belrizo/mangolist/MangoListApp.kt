@@ -2,6 +2,6 @@ package com.belrizo.mangolist
 
 import androidx.compose.runtime.Composable
 
-/** The app's content: theme, full-size surface and navigation root, as ComposableSingletonsMainActivityKt holds them. */
+/** The app's content: theme, full-size surface and navigation root, as MainActivityContent holds them. */
 @Composable
-fun MangoListApp() = ComposableSingletonsMainActivityKt.lambda_3()
+fun MangoListApp() = MainActivityContent.themedContent()

@@ -12,28 +12,28 @@ import com.belrizo.mangolist.ui.theme.MangoTheme
  * Composable lambdas making up the main activity's content: the app theme
  * wrapping a full-size surface that hosts the navigation root.
  */
-object ComposableSingletonsMainActivityKt {
+object MainActivityContent {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val navRootContent: @Composable () -> Unit = {
         MangoNavRoot()
     }
 
     /**
      * Colors come from MaterialTheme.colorScheme of whatever theme encloses this, so it is meant
-     * to run inside lambda_3.
+     * to run inside themedContent.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val surfaceContent: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background,
-            content = lambda_1
+            content = navRootContent
         )
     }
 
     /**
      * Outermost layer, so nesting is theme, then full-size surface, then navigation root.
      */
-    internal val lambda_3: @Composable () -> Unit = {
-        MangoTheme(content = lambda_2)
+    internal val themedContent: @Composable () -> Unit = {
+        MangoTheme(content = surfaceContent)
     }
 }
