@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun TierPickerDialogContent(
     e: AnimeEntry?,
-    scope: kotlinx.coroutines.CoroutineScope,
+    scope: CoroutineScope,
     dao: AnimeDao,
     onDismiss: () -> Unit
 ) {
@@ -35,7 +35,7 @@ internal fun TierPickerDialogContent(
                 onClick = {
                     e?.let {
                         // Picking a tier resets the rating to 1500
-                        val u = it.copy(tier = t, rating = 1500, lastModified = System.currentTimeMillis())
+                        val u = it.copy(tier = t, rating = EloEngine.START_RATING, lastModified = System.currentTimeMillis())
                         // The update runs in the caller's scope while onDismiss fires straight
                         // away, so the dialog closes without waiting for the write.
                         scope.launch { dao.update(u) }
@@ -49,7 +49,7 @@ internal fun TierPickerDialogContent(
             onClick = {
                 e?.let {
                     // Clearing the tier also resets the rating to 1500, the same as picking one.
-                    val u = it.copy(tier = null, rating = 1500, lastModified = System.currentTimeMillis())
+                    val u = it.copy(tier = null, rating = EloEngine.START_RATING, lastModified = System.currentTimeMillis())
                     scope.launch { dao.update(u) }
                 }
                 onDismiss()
