@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import com.belrizo.mangolist.data.AniListClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,7 +34,7 @@ class MainActivity : ComponentActivity() {
 
     private fun handleAuthRedirect(intent: Intent?) {
         val data = intent?.data ?: return
-        val redirectUri = "com.belrizo.mangolist://callback"
+        val redirectUri = AniListClient.REDIRECT_URI
         val redirectScheme = redirectUri.substringBefore("://")
         val hasRedirectHost = redirectUri.contains("://")
         val redirectHost = if (hasRedirectHost) {
@@ -49,7 +50,7 @@ class MainActivity : ComponentActivity() {
 
         val app = applicationContext as AnimeApp
         // Only the login this app started may log in: AniList hands its state back, in the query or the fragment
-        val state = data.getQueryParameter("state") ?: Uri.parse("?" + data.encodedFragment.orEmpty()).getQueryParameter("state")
+        val state = data.getQueryParameter("state") ?: fragmentParameter(data, "state")
         if (!app.tokenStore.takeLoginState(state)) return
 
         // Authorization code flow: exchange the code for a token first
@@ -87,7 +88,7 @@ class MainActivity : ComponentActivity() {
         }
 
         // Implicit flow: the access token arrives in the URI fragment
-        val token = parseAccessToken(data) ?: return
+        val token = fragmentParameter(data, "access_token") ?: return
         ioScope.launch {
             val viewer = app.anilistClient.getViewer(token)
             val userId = viewer?.id ?: 0
@@ -116,7 +117,7 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    private fun parseAccessToken(uri: Uri): String? {
+    private fun fragmentParameter(uri: Uri, name: String): String? {
         val fragment = uri.fragment ?: return null
         return fragment
             .split('&')
@@ -125,7 +126,7 @@ class MainActivity : ComponentActivity() {
                 if (index <= 0) return@mapNotNull null
                 part.substring(0, index) to Uri.decode(part.substring(index + 1))
             }
-            .firstOrNull { it.first == "access_token" }
+            .firstOrNull { it.first == name }
             ?.second
     }
 }
